@@ -376,6 +376,7 @@ public class Player extends Mob {
 				giveBlockToInv();
 				inventory.initTypes();
 				grid.getTile((int) blockX, (int) blockY).getType().placeSound.playAsSoundEffect(1.0f, 1.0f, false);
+				dropList.add(new TileDrop(dropList.size(), grid.getTile((int) blockX, (int) blockY), grid.getTile((int) blockX, (int) blockY).getType(), grid, this));
 				grid.setTile((int) blockX, (int) blockY, TileType.AIR);
 				breakTimer = 0;
 			}
@@ -447,7 +448,7 @@ public class Player extends Mob {
 		}
 	}
 
-	private void addItemBar(TileType tile, int stack) {
+	public static void addItemBar(TileType tile, int stack) {
 		// The loop runs to invBag.length but reads invBar; once i passes the last bar slot, the
 		// ArrayIndexOutOfBoundsException hands the item to addItemBag. This holds only while the
 		// bag has more slots than the bar.
@@ -479,7 +480,7 @@ public class Player extends Mob {
 	/**
 	 * If no bag slot matches or is empty, the item is stored nowhere.
 	 */
-	private void addItemBag(TileType tile, int stack) {
+	private static void addItemBag(TileType tile, int stack) {
 		for (int i = 0; i < inventory.invBag.length; i++) {
 			if ((inventory.invBag[i].tile_type == tile)
 					&& (tile != TileType.AIR)

@@ -1,0 +1,8 @@
+package com.solnodex.tool;
+
+/**
+ * The tool an inventory slot holds.
+ */
+public enum ToolType {
+	NONE
+}
