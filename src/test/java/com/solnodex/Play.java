@@ -35,17 +35,24 @@ public class Play
       new StateManager();
       window = xdotool("search", "--sync", "--name", "TileCrafter").split("\n")[0];
     }
-    // The game pauses while the window has no focus
+    focus();
+    Artist.paused = false;
+    Inventory.isOpen = false;
+    Sky.time = Sky.day;
+    Sky.light = 0;
+  }
+  
+  /**
+   * Gives the window the focus, without which the game pauses.
+   */
+  public static void focus() throws Exception
+  {
     xdotool("windowfocus", "--sync", window);
     for(int i = 0; i < 100 && !Display.isActive(); i++)
     {
       Display.processMessages();
       Thread.sleep(10);
     }
-    Artist.paused = false;
-    Inventory.isOpen = false;
-    Sky.time = Sky.day;
-    Sky.light = 0;
   }
   
   public static String xdotool(String... args) throws IOException, InterruptedException
@@ -101,7 +108,8 @@ public class Play
   }
   
   /**
-   * A world of grass over dirt, its surface on row 10, entered as the game enters a new one.
+   * A world of grass over dirt, its surface on row 10, entered as the game enters a new one, with
+   * the player standing in column 20.
    */
   public static Game flatWorld()
   {
@@ -115,7 +123,9 @@ public class Play
       }
     }
     StateManager.game = new Game(grid);
+    StateManager.game.player.teleport(20 * 64, 9 * 64);
     StateManager.setState(StateManager.GameState.GAME);
+    frames(3);
     return StateManager.game;
   }
   

@@ -26,9 +26,7 @@ public class PlayingTest
     Play.begin();
     game = Play.flatWorld();
     grid = game.grid;
-    game.player.teleport(20 * 64, 9 * 64);
     Inventory.selected = 0;
-    Play.frames(3);
   }
   
   private void breakTile(int x, int y) throws Exception

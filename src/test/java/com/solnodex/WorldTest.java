@@ -58,8 +58,6 @@ public class WorldTest
   public void walksJumpsAndTheViewFollows() throws Exception
   {
     Game game = Play.flatWorld();
-    game.player.teleport(20 * 64, 9 * 64);
-    Play.frames(3);
     float x = game.player.getX();
     float cameraX = game.camera.getPosition().x;
     Play.xdotool("keydown", "d");
@@ -105,7 +103,6 @@ public class WorldTest
   public void sandFallsAndACactusWithoutFootingGoes() throws Exception
   {
     Game game = Play.flatWorld();
-    game.player.teleport(20 * 64, 9 * 64);
     game.grid.setTile(22, 6, TileType.SAND);
     game.grid.setTile(24, 9, TileType.CACTUS);
     assertTrue(Play.framesUntil(() -> game.grid.getTile(22, 9).getType() == TileType.SAND, 300));
@@ -117,8 +114,6 @@ public class WorldTest
   public void dayTurnsToNightAndTheGroundIsShaded() throws Exception
   {
     Game game = Play.flatWorld();
-    game.player.teleport(20 * 64, 9 * 64);
-    Play.frames(3);
     game.sky.dayFrame = game.sky.dayTime;
     Play.frames(30);
     assertEquals(Sky.night, Sky.time);
@@ -142,13 +137,12 @@ public class WorldTest
   public void losingFocusPausesAndUnpauseResumes() throws Exception
   {
     Play.flatWorld();
-    Play.frames(2);
     assertFalse(Artist.paused);
     Play.unfocus();
     Play.frames(3);
     assertTrue(Artist.paused);
     
-    Play.xdotool("windowfocus", "--sync", Play.xdotool("search", "--name", "TileCrafter").split("\n")[0]);
+    Play.focus();
     Play.pointAtWindow(512, 182);
     Play.click(1, 1);
     assertFalse(Artist.paused);

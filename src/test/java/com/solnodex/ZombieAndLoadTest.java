@@ -31,8 +31,6 @@ public class ZombieAndLoadTest
   public void zombiesComeAtNightAndLeaveByDay() throws Exception
   {
     Game game = Play.flatWorld();
-    game.player.teleport(20 * 64, 9 * 64);
-    Play.frames(3);
     Sky.time = Sky.night;
     assertTrue(Play.framesUntil(() -> !game.spawner.zombies.isEmpty(), 4000));
     Zombie zombie = game.spawner.zombies.get(0);
@@ -57,7 +55,6 @@ public class ZombieAndLoadTest
   public void loadWorldBringsBackTheSavedWorld() throws Exception
   {
     Game game = Play.flatWorld();
-    game.player.teleport(20 * 64, 9 * 64);
     game.grid.setTile(30, 10, TileType.AIR);
     game.grid.setTile(31, 9, TileType.TNT);
     Play.hold("a", 3);
