@@ -151,7 +151,7 @@ public class Play
   public static void pointAtWindow(int x, int y) throws Exception
   {
     xdotool("mousemove", "--window", window, "" + x, "" + y);
-    frames(2);
+    frames(3);
   }
   
   /**

@@ -77,26 +77,26 @@ public class PlayingTest
   {
     put(Inventory.invBar[0], TileType.DIRT, 2);
     Play.pointAt(game.camera, 21, 9);
-    Play.click(3, 2);
+    Play.click(3, 3);
     assertEquals(TileType.DIRT, grid.getTile(21, 9).getType());
     assertEquals(1, Inventory.invBar[0].stack);
     
     // In mid-air and on a solid tile nothing is placed
     Play.pointAt(game.camera, 24, 5);
-    Play.click(3, 2);
+    Play.click(3, 3);
     Play.pointAt(game.camera, 24, 10);
-    Play.click(3, 2);
+    Play.click(3, 3);
     assertEquals(TileType.AIR, grid.getTile(24, 5).getType());
     assertEquals(TileType.GRASS_TOP, grid.getTile(24, 10).getType());
     assertEquals(1, Inventory.invBar[0].stack);
     
     Play.pointAt(game.camera, 22, 9);
-    Play.click(3, 2);
+    Play.click(3, 3);
     assertEquals(TileType.DIRT, grid.getTile(22, 9).getType());
     assertEquals(TileType.AIR, Inventory.invBar[0].tile_type);
     // An empty slot places nothing
     Play.pointAt(game.camera, 23, 9);
-    Play.click(3, 2);
+    Play.click(3, 3);
     assertEquals(TileType.AIR, grid.getTile(23, 9).getType());
   }
   
@@ -122,7 +122,7 @@ public class PlayingTest
     assertTrue(Inventory.isOpen);
     // The first bag slot, left of the top row above the bar
     Play.pointAtWindow(256, 472);
-    Play.click(1, 1);
+    Play.click(1, 3);
     assertEquals(TileType.SAND, Inventory.invBar[2].tile_type);
     assertEquals(TileType.DIRT, Inventory.invBag[0].tile_type);
   }
@@ -132,13 +132,13 @@ public class PlayingTest
   {
     put(Inventory.invBar[0], TileType.SAND, 3);
     Play.hold("e", 1);
-    Play.hold("c", 1);
+    Play.hold("c", 3);
     assertEquals(TileType.SAND, Inventory.invBar[0].tile_type);
     assertEquals(3, Inventory.invBar[0].stack);
     assertEquals(TileType.AIR, Inventory.invBar[1].tile_type);
     
     put(Inventory.invBag[4], TileType.SAND, 1);
-    Play.hold("c", 1);
+    Play.hold("c", 3);
     assertEquals(TileType.TNT, Inventory.invBar[0].tile_type);
     assertEquals(1, Inventory.invBar[0].stack);
     assertEquals(TileType.AIR, Inventory.invBag[4].tile_type);

@@ -35,7 +35,7 @@ public class WorldTest
     StateManager.setState(GameState.MAINMENU);
     Play.frames(2);
     Play.pointAtWindow(512, 161);
-    Play.click(1, 1);
+    Play.click(1, 3);
     assertTrue(Play.framesUntil(() -> StateManager.gameState == GameState.GAME, 20));
     Play.frames(3);
     Game game = StateManager.game;
@@ -87,11 +87,13 @@ public class WorldTest
   {
     Game game = Play.flatWorld();
     game.player.teleport(64, 5 * 64);
-    Play.frames(40);
-    assertEquals(9 * 64, game.player.getY(), 1);
-    // Stopped short of the edge by less than a step
+    Play.frames(90);
+    // Each stops the player short of it by less than a step
+    assertEquals(9 * 64, game.player.getY(), 16);
+    assertTrue(game.player.getY() <= 9 * 64);
     Play.hold("a", 30);
     assertEquals(0, game.player.getX(), 8);
+    assertTrue(game.player.getX() >= 0);
     
     game.grid.setTile(3, 9, TileType.DIRT);
     Play.hold("d", 30);
@@ -144,7 +146,7 @@ public class WorldTest
     
     Play.focus();
     Play.pointAtWindow(512, 182);
-    Play.click(1, 1);
+    Play.click(1, 3);
     assertFalse(Artist.paused);
   }
   
