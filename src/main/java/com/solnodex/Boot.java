@@ -19,14 +19,18 @@ public class Boot {
 		new StateManager();
 		
 		while (!Display.isCloseRequested()) {
-			Clock.update();
-			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
-			StateManager.update();
-			Display.update();
-			Display.sync(60);
+			frame();
 		}
 		
 		AL.destroy();
 		Display.destroy();
+	}
+	
+	public static void frame() {
+		Clock.update();
+		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+		StateManager.update();
+		Display.update();
+		Display.sync(60);
 	}
 }

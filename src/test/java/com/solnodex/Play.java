@@ -15,7 +15,6 @@ import java.nio.ByteBuffer;
 import java.util.function.BooleanSupplier;
 
 import org.lwjgl.BufferUtils;
-
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
@@ -73,11 +72,7 @@ public class Play
   {
     for(int i = 0; i < count; i++)
     {
-      Clock.update();
-      GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
-      StateManager.update();
-      Display.update();
-      Display.sync(60);
+      Boot.frame();
     }
   }
   
