@@ -49,6 +49,16 @@ public class ZombieAndLoadTest
     game.sky.dayFrame = 0;
     assertTrue(Play.framesUntil(() -> !game.spawner.zombies.contains(zombie), 600));
     assertTrue(zombie.getX() > 23 * 64);
+    
+    // One with no health left goes
+    Zombie hurt = new Zombie(99, game.grid.getTile(22, 9), game.grid, game.player);
+    game.spawner.zombies.add(hurt);
+    hurt.damage(50, 0);
+    Play.frames(1);
+    assertTrue(game.spawner.zombies.contains(hurt));
+    hurt.damage(50, 0);
+    Play.frames(1);
+    assertFalse(game.spawner.zombies.contains(hurt));
   }
   
   @Test

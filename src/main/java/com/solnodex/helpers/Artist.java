@@ -76,7 +76,7 @@ public class Artist {
 	        // Held keys keep producing key events while repeat is on.
 	        Keyboard.enableRepeatEvents(true);
 		} catch (LWJGLException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot create the window", e);
 		}
         
         //Enable OpenGL Functions, and setup 2D Drawing
@@ -330,7 +330,7 @@ public class Artist {
 		GL11.glBegin(GL11.GL_TRIANGLE_FAN);
   	  		// percision must be above zero; at zero or below the loop never ends.
   	  		for(float angle=0.0f; angle<360; angle+=percision) {
-  	  			GL11.glVertex2f((float)(Math.sin(angle)*radius), (float)(Math.cos(angle)*radius));
+  	  			GL11.glVertex2f((float)(Math.sin(Math.toRadians(angle))*radius), (float)(Math.cos(Math.toRadians(angle))*radius));
   	  		}
   	  	GL11.glEnd();
   	  	GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -363,9 +363,8 @@ public class Artist {
 	public static Texture loadTexture(String path, String fileType) {
 		//Setup our texture
 		Texture texture = null;
-		//Build a stream containing the texture file, and then load it into a texture object
-		InputStream in = ResourceLoader.getResourceAsStream(path);
-		try {
+		//Build a stream containing the texture file, load it into a texture object, then close it
+		try (InputStream in = ResourceLoader.getResourceAsStream(path)) {
 			// If reading fails the exception is printed and null is returned, so callers can get a
 			// null texture.
 			texture = TextureLoader.getTexture(fileType, in);

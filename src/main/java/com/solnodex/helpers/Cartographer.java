@@ -142,8 +142,8 @@ public class Cartographer {
 		} else if (OS.contains("win")) {
 			file = new File(System.getenv("APPDATA") + "/.tilecrafter/saves/" + mapName);
 		}
-		//Check to make sure that it exists. If it doesn't, the player is starting a new map
-		if (file.exists()) {
+		//Check to make sure that it exists and is not empty. If not, the player is starting a new map
+		if (file.exists() && file.length() > 0) {
 			//Load the data
 			try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			    //Get the saved data and parse each value
@@ -176,8 +176,8 @@ public class Cartographer {
 			file2 = new File(System.getenv("APPDATA") + "/.tilecrafter/saves/" + mapName + "_data0");
 		}
 		
-		//Check to make sure it exists
-		if (file2.exists()) {
+		//Check to make sure it exists and is not empty
+		if (file2.exists() && file2.length() > 0) {
 			//Load it
 			try (BufferedReader br = new BufferedReader(new FileReader(file2))) {
 			    //Get the saved data and parse each value

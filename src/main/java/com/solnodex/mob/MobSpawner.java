@@ -37,7 +37,7 @@ public class MobSpawner {
 		for (int i = 0; i < zombies.size(); i++) {
 			zombies.get(i).update();
 		}
-		// By day a zombie removes itself once out of view
+		// By day a zombie removes itself once out of view, and at any time once its health is gone
 		zombies.removeIf(Zombie::isRemoved);
 	}
 	

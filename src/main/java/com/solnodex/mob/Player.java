@@ -265,8 +265,8 @@ public class Player extends Mob {
 		if (health > startHealth) {
 			health = startHealth;
 		}
-		// Only a value below 0 marks death; health of exactly 0 does not.
-		if (health < 0) {
+		// Health of 0 or below marks death.
+		if (health <= 0) {
 			health = 0;
 			dead = true;
 		}
@@ -369,6 +369,7 @@ public class Player extends Mob {
 				//Break TNT
 				explosionSound.playAsSoundEffect(1.0f, 1.0f, false);
 				explodeTNT((int)blockX, (int)blockY);
+				breakTimer = 0;
 			}
 			//Check if type is normal and has a strength
 			else if ((breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength) && (grid.getTile((int) blockX, (int) blockY).getType().strength != 0)) {

@@ -132,6 +132,7 @@ public class Zombie extends Mob {
 	
 	public void damage(int amt,int id){
 		health-=amt;
+		if(health<=0) remove(this.getId());
 	}
 	
 	/**

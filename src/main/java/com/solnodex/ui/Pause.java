@@ -76,5 +76,7 @@ public class Pause
         Artist.fontRenderer.drawString(Artist.getWidth()/2-"Saving the world... please be patient".length()*5.4f, 100, "Saving the world... please be patient");
       }
     }
+    // Kept on every frame, paused or not, so a button held down before the pause does not click.
+    leftMouseButtonDown = Mouse.isButtonDown(0);
   }
 }
