@@ -29,9 +29,9 @@ public class Mob extends Entity {
 		float nx = x + xa;
 		float ny = y + ya;
 		// floor, not a cast, so pixels left of or above the map give negative tiles
-		for (int tx = (int) Math.floor(nx / 64); tx <= (int) Math.floor((nx + 64) / 64); tx++) {
-			for (int ty = (int) Math.floor(ny / 64); ty <= (int) Math.floor((ny + 64) / 64); ty++) {
-				if (!grid.getTile(tx, ty).getType().buildable && Artist.checkCollision(nx, ny, 64, 64, tx * 64, ty * 64, 64, 64)) {
+		for (int tx = (int) Math.floor(nx / Artist.TILE_SIZE); tx <= (int) Math.floor((nx + 64) / Artist.TILE_SIZE); tx++) {
+			for (int ty = (int) Math.floor(ny / Artist.TILE_SIZE); ty <= (int) Math.floor((ny + 64) / Artist.TILE_SIZE); ty++) {
+				if (!grid.getTile(tx, ty).getType().buildable && Artist.checkCollision(nx, ny, 64, 64, tx * Artist.TILE_SIZE, ty * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE)) {
 					return true;
 				}
 			}

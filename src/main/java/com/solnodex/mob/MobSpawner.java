@@ -25,7 +25,7 @@ public class MobSpawner {
 	
 	public void update(Player player) {
 		if (Sky.time == Sky.night && zombies.size() < MAX_ZOMBIES && random.nextInt(300) == 0) {
-			int x = (int) Player.xPlayerPos + random.nextInt(Artist.getWidth() / 64 + 1);
+			int x = (int) Player.xPlayerPos + random.nextInt(Artist.getWidth() / Artist.TILE_SIZE + 1);
 			// The highest tile that is not air; a column with none is skipped
 			for (int y = 0; x < grid.getTilesWide() && y < grid.getTilesHigh(); y++) {
 				if (grid.getTile(x, y).getType() != TileType.AIR) {

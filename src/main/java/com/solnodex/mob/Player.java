@@ -210,7 +210,7 @@ public class Player extends Mob {
 			}
 
 			// In the first 8 columns (x below 512) the background layers do not scroll.
-			if (x < 8 * 64) {
+			if (x < 8 * Artist.TILE_SIZE) {
 				Sky.SCROLL_SPEED_GRASSHILL = 0f;
 				Sky.SCROLL_SPEED_GRASSMOUNTAIN = 0f;
 			} else {
@@ -254,13 +254,13 @@ public class Player extends Mob {
 				}
 			}
 			//Manage Debug Information
-			xPlayerPos = (float) (Math.round(camera.getPosition().x / 64));
-			yPlayerPos = (float) (Math.round(camera.getPosition().y / 64));
+			xPlayerPos = (float) (Math.round(camera.getPosition().x / Artist.TILE_SIZE));
+			yPlayerPos = (float) (Math.round(camera.getPosition().y / Artist.TILE_SIZE));
 			// The cursor tile is camera offset plus mouse position, divided by 64; LWJGL counts
 			// mouse y from the bottom, hence the flip. Example: camera x 640 and mouse x 100 give
 			// 740 / 64 = 11.
-			blockX = (int) (camera.getPosition().x + Mouse.getX()) / 64;
-			blockY = (int) (camera.getPosition().y + (Artist.getHeight() - Mouse.getY()))/ 64;
+			blockX = (int) (camera.getPosition().x + Mouse.getX()) / Artist.TILE_SIZE;
+			blockY = (int) (camera.getPosition().y + (Artist.getHeight() - Mouse.getY()))/ Artist.TILE_SIZE;
 		}
 		if (health > startHealth) {
 			health = startHealth;
@@ -296,7 +296,7 @@ public class Player extends Mob {
 				// Breaks frame 1 block
 				if (breakTimer <= 5) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break1"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 2 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -304,7 +304,7 @@ public class Player extends Mob {
 						&& (breakTimer <= (grid.getTile((int) blockX,
 								(int) blockY).getType().strength / 9) * 2)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break2"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 3 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -312,7 +312,7 @@ public class Player extends Mob {
 						&& (breakTimer <= (grid.getTile((int) blockX,
 								(int) blockY).getType().strength / 9) * 3)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break3"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 4 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -320,7 +320,7 @@ public class Player extends Mob {
 						&& (breakTimer <= (grid.getTile((int) blockX,
 								(int) blockY).getType().strength / 9) * 4)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break4"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 5 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -328,7 +328,7 @@ public class Player extends Mob {
 						&& (breakTimer <= (grid.getTile((int) blockX,
 								(int) blockY).getType().strength / 9) * 5)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break5"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 6 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -336,7 +336,7 @@ public class Player extends Mob {
 						&& (breakTimer <= (grid.getTile((int) blockX,
 								(int) blockY).getType().strength / 9) * 6)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break6"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 7 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -344,7 +344,7 @@ public class Player extends Mob {
 						&& (breakTimer <= (grid.getTile((int) blockX,
 								(int) blockY).getType().strength / 9) * 7)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break7"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 8 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -352,7 +352,7 @@ public class Player extends Mob {
 						&& (breakTimer <= grid.getTile((int) blockX,
 								(int) blockY).getType().strength)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break8"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 				// Breaks frame 9 block
 				else if ((breakTimer >= (grid.getTile((int) blockX,
@@ -360,7 +360,7 @@ public class Player extends Mob {
 						&& (breakTimer <= grid.getTile((int) blockX,
 								(int) blockY).getType().strength)) {
 					Artist.drawQuad(Artist.quickLoad("tiles/break/break9"),
-							blockX * 64, blockY * 64, 64, 64);
+							blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 				}
 			}
 			

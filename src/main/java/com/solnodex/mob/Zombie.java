@@ -85,11 +85,11 @@ public class Zombie extends Mob {
 				// tiles, e.g. 1280 px wide gives xPlayerPos+21. x is divided by 64 to compare in
 				// the same units.
 				int x0 = (int)Player.xPlayerPos-1;
-				int x1 = (int)Player.xPlayerPos+Artist.getWidth()/64+1;
+				int x1 = (int)Player.xPlayerPos+Artist.getWidth()/Artist.TILE_SIZE+1;
 				
-				if(this.x/64.0f<x0){
+				if(this.x/Artist.TILE_SIZE<x0){
 					remove(this.getId());
-				}else if(this.x/64.0f>x1){
+				}else if(this.x/Artist.TILE_SIZE>x1){
 					remove(this.getId());
 				}
 			}
@@ -148,13 +148,13 @@ public class Zombie extends Mob {
 	@Override
 	public void draw() {
 		int x0 = (int)Player.xPlayerPos-1;
-		int x1 = (int)Player.xPlayerPos+Artist.getWidth()/64+1;
+		int x1 = (int)Player.xPlayerPos+Artist.getWidth()/Artist.TILE_SIZE+1;
 		int y0 = (int)Player.yPlayerPos-1;
-		int y1 = (int)Player.yPlayerPos+Artist.getHeight()/64+1;
+		int y1 = (int)Player.yPlayerPos+Artist.getHeight()/Artist.TILE_SIZE+1;
 		
 		// Drawn only inside the visible tile range, with a one-tile margin on each side.
-		if(this.x/64.0f > x0&&this.x/64.0f < x1&&
-		   this.y/64.0f > y0&&this.y/64.0f < y1){
+		if(this.x/Artist.TILE_SIZE > x0&&this.x/Artist.TILE_SIZE < x1&&
+		   this.y/Artist.TILE_SIZE > y0&&this.y/Artist.TILE_SIZE < y1){
 			
 			// dir 3 uses the right-facing frames and dir 2 the left-facing ones; other values keep
 			// the last texture.

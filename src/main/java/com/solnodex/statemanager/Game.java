@@ -41,7 +41,7 @@ public class Game
     
     // Spawn point: the last grass tile with air above it found in the scanned columns
     int yT = 0, xT = 0;
-    for(int x = 1; x < grid.random.nextInt(grid.map.length * 64) - 2; x++)
+    for(int x = 1; x < grid.random.nextInt(grid.map.length * Artist.TILE_SIZE) - 2; x++)
     {
       for(int y = 1; y < grid.map[0].length - 2; y++)
       {

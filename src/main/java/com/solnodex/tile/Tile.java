@@ -61,19 +61,19 @@ public class Tile
       {
         // Borders are placed from grid indices at 64 pixels per tile, not from x and y. For tile
         // (3,2) the bottom edge lands at y = 2*64 + 62 = 190, two pixels high.
-        Artist.drawQuad(0, 0, 0, 1, xx*64, yy*64, 64, borderThickness);
+        Artist.drawQuad(0, 0, 0, 1, xx*Artist.TILE_SIZE, yy*Artist.TILE_SIZE, Artist.TILE_SIZE, borderThickness);
       }
       if(grid.getTile(xx, yy).getType() != TileType.AIR && grid.getTile(xx, yy).getType() != TileType.SOLID_AIR && grid.getTile(xx, yy+1).getType() == TileType.AIR)
       {
-        Artist.drawQuad(0, 0, 0, 1, xx*64, (yy*64)+(64-borderThickness), 64, borderThickness);
+        Artist.drawQuad(0, 0, 0, 1, xx*Artist.TILE_SIZE, (yy*Artist.TILE_SIZE)+(Artist.TILE_SIZE-borderThickness), Artist.TILE_SIZE, borderThickness);
       }
       if(grid.getTile(xx, yy).getType() != TileType.AIR && grid.getTile(xx, yy).getType() != TileType.SOLID_AIR && grid.getTile(xx-1, yy).getType() == TileType.AIR)
       {
-        Artist.drawQuad(0, 0, 0, 1, xx*64, yy*64, borderThickness, 64);
+        Artist.drawQuad(0, 0, 0, 1, xx*Artist.TILE_SIZE, yy*Artist.TILE_SIZE, borderThickness, Artist.TILE_SIZE);
       }
       if(grid.getTile(xx, yy).getType() != TileType.AIR && grid.getTile(xx, yy).getType() != TileType.SOLID_AIR && grid.getTile(xx+1, yy).getType() == TileType.AIR)
       {
-        Artist.drawQuad(0, 0, 0, 1, xx*64+(64-borderThickness), yy*64, borderThickness, 64);
+        Artist.drawQuad(0, 0, 0, 1, xx*Artist.TILE_SIZE+(Artist.TILE_SIZE-borderThickness), yy*Artist.TILE_SIZE, borderThickness, Artist.TILE_SIZE);
       }
     }
   }
@@ -95,7 +95,7 @@ public class Tile
   {
     // The cast binds before the division, so x = 130.5 gives 130/64 = 2. Truncation goes toward
     // zero, so x = -10 gives 0.
-    return (int) x/64;
+    return (int) x/Artist.TILE_SIZE;
   }
   
   public void setX(float x)
@@ -110,7 +110,7 @@ public class Tile
   
   public int getYPlace()
   {
-    return (int) y/64;
+    return (int) y/Artist.TILE_SIZE;
   }
   
   public void setY(float y)

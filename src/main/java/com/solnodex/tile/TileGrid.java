@@ -48,7 +48,7 @@ public class TileGrid
     {
       return map[x][y];
     }
-    return new Tile(x * 64, y * 64, 64, 64, TileType.SOLID_AIR);
+    return new Tile(x * Artist.TILE_SIZE, y * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE, TileType.SOLID_AIR);
   }
   
   /**
@@ -58,7 +58,7 @@ public class TileGrid
   {
     if(x >= 0 && x < tilesWide && y >= 0 && y < tilesHigh)
     {
-      map[x][y] = new Tile(x * 64, y * 64, 64, 64, type);
+      map[x][y] = new Tile(x * Artist.TILE_SIZE, y * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE, type);
     }
   }
   
@@ -66,9 +66,9 @@ public class TileGrid
   {
     // The tiles in view, with one more on each side
     int x0 = (int) Player.xPlayerPos - 1;
-    int x1 = (int) Player.xPlayerPos + Artist.getWidth() / 64 + 1;
+    int x1 = (int) Player.xPlayerPos + Artist.getWidth() / Artist.TILE_SIZE + 1;
     int y0 = (int) Player.yPlayerPos - 1;
-    int y1 = (int) Player.yPlayerPos + Artist.getHeight() / 64 + 1;
+    int y1 = (int) Player.yPlayerPos + Artist.getHeight() / Artist.TILE_SIZE + 1;
     for(int x = x0; x <= x1; x++)
     {
       for(int y = y0; y <= y1; y++)
@@ -77,7 +77,7 @@ public class TileGrid
       }
     }
     // The night shade over the ground
-    Artist.drawQuad(0, 0, 0, Sky.light, x0 * 64, y0 * 64, (x1 - x0 + 1) * 64, (y1 - y0 + 1) * 64);
+    Artist.drawQuad(0, 0, 0, Sky.light, x0 * Artist.TILE_SIZE, y0 * Artist.TILE_SIZE, (x1 - x0 + 1) * Artist.TILE_SIZE, (y1 - y0 + 1) * Artist.TILE_SIZE);
     Artist.drawSelectionBox((int) Player.blockX, (int) Player.blockY, this);
   }
 }
