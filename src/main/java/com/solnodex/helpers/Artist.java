@@ -94,9 +94,8 @@ public class Artist {
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         
         //Set up the TrueTypeFont renderer
-        Font tempFont = new Font("Arial", Font.BOLD, 24);
 		// The font renderer needs the OpenGL context created above, so it has to come last.
-		fontRenderer = new TrueTypeFont(tempFont, true);
+		fontRenderer = new TrueTypeFont(new Font("Arial", Font.BOLD, 24), true);
 	}
 	
 	/**

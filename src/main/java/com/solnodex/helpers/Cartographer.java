@@ -155,10 +155,8 @@ public class Cartographer {
 					// Reverses the save order: with 10 tiles high, index 23 goes to column 2, row
 					// 3, that is setTile(2, 3).
 					int x = i - (y * game.grid.getTilesHigh());
-					//Convert the data to tile types
-					int tileID = Integer.parseInt(data[i]);
 					//Place the tiles into the grid
-					game.grid.setTile(y, x, getTileType(tileID + ""));
+					game.grid.setTile(y, x, getTileType(data[i]));
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -254,8 +254,8 @@ public class Player extends Mob {
 				}
 			}
 			//Manage Debug Information
-			xPlayerPos = (float) (Math.round(camera.getPosition().x / Artist.TILE_SIZE));
-			yPlayerPos = (float) (Math.round(camera.getPosition().y / Artist.TILE_SIZE));
+			xPlayerPos = Math.round(camera.getPosition().x / Artist.TILE_SIZE);
+			yPlayerPos = Math.round(camera.getPosition().y / Artist.TILE_SIZE);
 			// The cursor tile is camera offset plus mouse position, divided by 64; LWJGL counts
 			// mouse y from the bottom, hence the flip. Example: camera x 640 and mouse x 100 give
 			// 740 / 64 = 11.
@@ -571,7 +571,7 @@ public class Player extends Mob {
         }
     }
 	//Debug information and inventory
-	private static float deathAlpha = (float) 0.0f;
+	private static float deathAlpha = 0.0f;
 	public static void debugInformation() {
 		if (!dead && !Artist.paused) {
 			DecimalFormat df = new DecimalFormat("#.#");
@@ -669,7 +669,7 @@ public class Player extends Mob {
 	private void renderHealthBar() {
 		if (!dead) {
 			// Example: health 50 of 100 gives a 32-pixel foreground over the 64-pixel background.
-			float healthPercentage = (float) health / startHealth;
+			float healthPercentage = health / startHealth;
 			Artist.drawQuad(healthBackground, x, y - 12, width, 8);
 			Artist.drawQuad(healthForeground, x, y - 12, width * healthPercentage, 8);
 			Artist.drawQuad(healthBorder, x, y - 12, width, 8);
