@@ -76,15 +76,15 @@ public class Sky {
 		
 		// Three copies of each layer: the middle copy at 0, the others one tail length to either
 		// side, overlapping by 1 px to hide the seam.
-		this.grassHillMiddle = new Background(0,220,1024,720, Sky.SCROLL_SPEED_GRASSHILL);
-		this.grassHillLeft   = new Background(-grassHillMiddle.getTailX()+1,220,1024,720, Sky.SCROLL_SPEED_GRASSHILL);
-		this.grassHillRight  = new Background(grassHillMiddle.getTailX()-1,220,1024,720, Sky.SCROLL_SPEED_GRASSHILL);
+		this.grassHillMiddle = new Background(0,220,Artist.getWidth(),Artist.getHeight(), Sky.SCROLL_SPEED_GRASSHILL);
+		this.grassHillLeft   = new Background(-grassHillMiddle.getTailX()+1,220,Artist.getWidth(),Artist.getHeight(), Sky.SCROLL_SPEED_GRASSHILL);
+		this.grassHillRight  = new Background(grassHillMiddle.getTailX()-1,220,Artist.getWidth(),Artist.getHeight(), Sky.SCROLL_SPEED_GRASSHILL);
 		
 		this.grass_mountain = Artist.quickLoad("backgrounds/grass_mountain");
 		
-		this.grassMountainMiddle = new Background(0,50,1024,720,Sky.SCROLL_SPEED_GRASSMOUNTAIN);
-		this.grassMountainLeft   = new Background(-grassMountainMiddle.getTailX()+1,50,1024,720, Sky.SCROLL_SPEED_GRASSMOUNTAIN);
-		this.grassMountainRight  = new Background(grassMountainMiddle.getTailX()-1,50,1024,720, Sky.SCROLL_SPEED_GRASSMOUNTAIN);
+		this.grassMountainMiddle = new Background(0,50,Artist.getWidth(),Artist.getHeight(),Sky.SCROLL_SPEED_GRASSMOUNTAIN);
+		this.grassMountainLeft   = new Background(-grassMountainMiddle.getTailX()+1,50,Artist.getWidth(),Artist.getHeight(), Sky.SCROLL_SPEED_GRASSMOUNTAIN);
+		this.grassMountainRight  = new Background(grassMountainMiddle.getTailX()-1,50,Artist.getWidth(),Artist.getHeight(), Sky.SCROLL_SPEED_GRASSMOUNTAIN);
 		
 		// The starting colours follow the static time, so a Sky built during night starts dark.
 		if (time == day) { // Giving r,g,b a value based on the time byte
